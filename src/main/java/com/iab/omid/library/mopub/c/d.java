@@ -1,0 +1,98 @@
+package com.iab.omid.library.mopub.c;
+
+import android.annotation.TargetApi;
+import android.os.Build;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Iterator;
+
+import org.json.JSONObject;
+
+/**
+ * Reports a view's on-screen bounds and walks a view group's direct children, optionally in Z
+ * order.
+ */
+public class d implements a {
+    /**
+     * Reused buffer for getLocationOnScreen, so concurrent calls to a(View) would overwrite each
+     * other's coordinates.
+     */
+    private final int[] a = new int[2];
+
+    /**
+     * Visits direct children in child-index order. Grandchildren are not visited here.
+     */
+    private void a(ViewGroup group, JSONObject json, a.a_2 callback) {
+        for(int i = 0; i < group.getChildCount(); ++i) {
+            View child = group.getChildAt(i);
+            callback.a(child, this, json);
+        }
+
+    }
+
+    // Visits the children grouped by their Z value, lowest first.
+    @TargetApi(21)
+    private void b(ViewGroup group, JSONObject json, a.a_2 callback) {
+        // Keys are boxed Float Z values, so only children with exactly equal Z share a list.
+        HashMap byZ = new HashMap();
+
+        for(int i = 0; i < group.getChildCount(); ++i) {
+            View child = group.getChildAt(i);
+            ArrayList existing = (ArrayList)byZ.get(child.getZ());
+            ArrayList sameZ = existing;
+            if(existing == null) {
+                sameZ = new ArrayList();
+                byZ.put(child.getZ(), sameZ);
+            }
+
+            // Children with the same Z keep their child-index order.
+            sameZ.add(child);
+        }
+
+        ArrayList zValues = new ArrayList(byZ.keySet());
+        // Ascending Float order, so the lowest Z is visited first.
+        Collections.sort(zValues);
+        Iterator zIterator = zValues.iterator();
+
+        while(zIterator.hasNext()) {
+            Iterator childIterator = ((ArrayList)byZ.get(zIterator.next())).iterator();
+
+            while(childIterator.hasNext()) {
+                callback.a((View)childIterator.next(), this, json);
+            }
+        }
+
+    }
+
+    @Override
+    public JSONObject a(View view) {
+        // A null view yields an all-zero rectangle rather than an exception.
+        if(view == null) {
+            return com.iab.omid.library.mopub.d.b.a(0, 0, 0, 0);
+        } else {
+            int width = view.getWidth();
+            int height = view.getHeight();
+            view.getLocationOnScreen(this.a);
+            return com.iab.omid.library.mopub.d.b.a(this.a[0], this.a[1], width, height);
+        }
+    }
+
+    @Override
+    public void a(View view, JSONObject json, a.a_2 callback, boolean sortByZ) {
+        if(view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup)view;
+            // View.getZ exists only from API 21, so older devices fall back to index order even
+            // when sorting is requested.
+            if(sortByZ && Build.VERSION.SDK_INT >= 21) {
+                this.b(group, json, callback);
+            } else {
+                this.a(group, json, callback);
+            }
+        }
+
+    }
+}
