@@ -1,10 +1,13 @@
 package com.zenbevio.exit;
 
 import android.content.Context;
+import android.os.Handler;
 
 public class ProcessExitHelper {
 	/**
-	 * Returns without using the context, and the process keeps running.
+	 * Hands the exit to the context's main thread, so a call from Unity's thread returns first.
 	 */
-	public static void exitApp(Context context) {}
+	public static void exitApp(Context context) {
+		new Handler(context.getMainLooper()).post(new ExitRunnable());
+	}
 }
