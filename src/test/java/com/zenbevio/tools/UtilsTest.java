@@ -82,28 +82,18 @@ public class UtilsTest {
         assertFalse(vibrator.isVibrating());
     }
 
-    private static void realDevice() {
-        ShadowBuild.setFingerprint("google/oriole/oriole:14/AP2A.240805.005/12025142:user/release-keys");
-        ShadowBuild.setModel("Pixel 6");
-        ShadowBuild.setManufacturer("Google");
-        ShadowBuild.setProduct("oriole");
-        ShadowBuild.setBrand("google");
-        ShadowBuild.setDevice("oriole");
-    }
-
     @Test
     public void emulatorIsToldByAnyOfItsBuildProperties() {
-        realDevice();
         assertFalse(Utils.isEmulator());
-        ShadowBuild.setFingerprint("generic/sdk_gphone64/emu64:14/UE1A/1:userdebug/dev-keys");
+        ShadowBuild.setFingerprint("generic/sdk_gphone64/emu64");
         assertTrue(Utils.isEmulator());
-        realDevice();
+        ShadowBuild.reset();
         ShadowBuild.setModel("Android SDK built for x86");
         assertTrue(Utils.isEmulator());
-        realDevice();
+        ShadowBuild.reset();
         ShadowBuild.setManufacturer("Genymotion");
         assertTrue(Utils.isEmulator());
-        realDevice();
+        ShadowBuild.reset();
         ShadowBuild.setProduct("sdk_gphone64_arm64");
         assertTrue(Utils.isEmulator());
     }
