@@ -45,9 +45,10 @@ public class Example {
         shadowOf(game).getNextStartedActivityForResult();
         DefaultScreen screen = Robolectric.buildActivity(DefaultScreen.class, started).setup().get();
         IntentForResult request = shadowOf(screen).getNextStartedActivityForResult();
-        System.out.println(request == null ? "sign-in screen: skipped, account remembered"
-                : "sign-in screen: asked for client id " + request.intent.getStringExtra("serverClientId"));
-        if (request != null) {
+        if (request == null) {
+            System.out.println("sign-in screen: skipped, account remembered");
+        } else {
+            System.out.println("sign-in screen: asked for client id " + request.intent.getStringExtra("serverClientId"));
             shadowOf(screen).receiveResult(request.intent, answer == null ? Activity.RESULT_CANCELED : Activity.RESULT_OK, answer);
         }
         for (String[] message : UnityPlayer.messages) {
