@@ -21,12 +21,12 @@ public class d implements a {
      * Reused buffer for getLocationOnScreen, so concurrent calls to a(View) would overwrite each
      * other's coordinates.
      */
-    private final int[] a = new int[2];
+    private final int[] location = new int[2];
 
     /**
      * Visits direct children in child-index order. Grandchildren are not visited here.
      */
-    private void a(ViewGroup group, JSONObject json, a.a_2 callback) {
+    private void visitInIndexOrder(ViewGroup group, JSONObject json, a.a_2 callback) {
         for(int i = 0; i < group.getChildCount(); ++i) {
             View child = group.getChildAt(i);
             callback.a(child, this, json);
@@ -35,17 +35,16 @@ public class d implements a {
     }
 
     // Visits the children grouped by their Z value, lowest first.
-    @TargetApi(21)
-    private void b(ViewGroup group, JSONObject json, a.a_2 callback) {
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
+    private void visitByZ(ViewGroup group, JSONObject json, a.a_2 callback) {
         // Keys are boxed Float Z values, so only children with exactly equal Z share a list.
-        HashMap byZ = new HashMap();
+        HashMap<Float, ArrayList<View>> byZ = new HashMap<>();
 
         for(int i = 0; i < group.getChildCount(); ++i) {
             View child = group.getChildAt(i);
-            ArrayList existing = (ArrayList)byZ.get(child.getZ());
-            ArrayList sameZ = existing;
-            if(existing == null) {
-                sameZ = new ArrayList();
+            ArrayList<View> sameZ = byZ.get(child.getZ());
+            if(sameZ == null) {
+                sameZ = new ArrayList<>();
                 byZ.put(child.getZ(), sameZ);
             }
 
@@ -53,16 +52,16 @@ public class d implements a {
             sameZ.add(child);
         }
 
-        ArrayList zValues = new ArrayList(byZ.keySet());
+        ArrayList<Float> zValues = new ArrayList<>(byZ.keySet());
         // Ascending Float order, so the lowest Z is visited first.
         Collections.sort(zValues);
-        Iterator zIterator = zValues.iterator();
+        Iterator<Float> zIterator = zValues.iterator();
 
         while(zIterator.hasNext()) {
-            Iterator childIterator = ((ArrayList)byZ.get(zIterator.next())).iterator();
+            Iterator<View> childIterator = byZ.get(zIterator.next()).iterator();
 
             while(childIterator.hasNext()) {
-                callback.a((View)childIterator.next(), this, json);
+                callback.a(childIterator.next(), this, json);
             }
         }
 
@@ -76,8 +75,8 @@ public class d implements a {
         } else {
             int width = view.getWidth();
             int height = view.getHeight();
-            view.getLocationOnScreen(this.a);
-            return com.iab.omid.library.mopub.d.b.a(this.a[0], this.a[1], width, height);
+            view.getLocationOnScreen(this.location);
+            return com.iab.omid.library.mopub.d.b.a(this.location[0], this.location[1], width, height);
         }
     }
 
@@ -87,10 +86,10 @@ public class d implements a {
             ViewGroup group = (ViewGroup)view;
             // View.getZ exists only from API 21, so older devices fall back to index order even
             // when sorting is requested.
-            if(sortByZ && Build.VERSION.SDK_INT >= 21) {
-                this.b(group, json, callback);
+            if(sortByZ && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                this.visitByZ(group, json, callback);
             } else {
-                this.a(group, json, callback);
+                this.visitInIndexOrder(group, json, callback);
             }
         }
 
