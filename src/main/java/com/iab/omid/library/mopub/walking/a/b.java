@@ -12,7 +12,7 @@ import org.json.JSONObject;
  */
 public abstract class b extends AsyncTask {
     protected final b.b_2 d;
-    private b.a a_4;
+    private b.a listener;
 
     public b(b.b_2 d) {
         this.d = d;
@@ -22,12 +22,12 @@ public abstract class b extends AsyncTask {
      * Must be set before execution, or completion goes unreported.
      */
     public void a(b.a listener) {
-        this.a_4 = listener;
+        this.listener = listener;
     }
 
     protected void a(String result) {
-        if(this.a_4 != null) {
-            this.a_4.a(this);
+        if(this.listener != null) {
+            this.listener.a(this);
         }
 
     }

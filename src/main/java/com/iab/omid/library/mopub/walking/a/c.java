@@ -12,22 +12,22 @@ public class c implements b.a {
      * Pending tasks. This deque is unsynchronized; enqueueing and the completion callback both
      * touch it.
      */
-    private final ArrayDeque c = new ArrayDeque();
+    private final ArrayDeque<b> pendingTasks = new ArrayDeque<>();
     /**
      * Non-null while a task is running, which blocks starting another.
      */
-    private b d = null;
-    private final BlockingQueue a = new LinkedBlockingQueue();
-    private final ThreadPoolExecutor b;
+    private b runningTask = null;
+    private final BlockingQueue<Runnable> workQueue = new LinkedBlockingQueue<>();
+    private final ThreadPoolExecutor executor;
 
     public c() {
-        this.b = new ThreadPoolExecutor(1, 1, 1L, TimeUnit.SECONDS, this.a);
+        this.executor = new ThreadPoolExecutor(1, 1, 1L, TimeUnit.SECONDS, this.workQueue);
     }
 
-    private void a() {
-        this.d = (b)this.c.poll();
-        if(this.d != null) {
-            this.d.a(this.b);
+    private void startNext() {
+        this.runningTask = this.pendingTasks.poll();
+        if(this.runningTask != null) {
+            this.runningTask.a(this.executor);
         }
 
     }
@@ -36,18 +36,18 @@ public class c implements b.a {
         // Registers for completion before queueing, so the finish callback can start the next
         // task.
         task.a(this);
-        this.c.add(task);
-        if(this.d == null) {
-            this.a();
+        this.pendingTasks.add(task);
+        if(this.runningTask == null) {
+            this.startNext();
         }
 
     }
 
     @Override
     public void a(b task) {
-        // Clears the running slot first so that a() can start the next task. On an empty queue, d
-        // simply stays null.
-        this.d = null;
-        this.a();
+        // Clears the running slot first so that startNext() can start the next task. On an empty
+        // queue, runningTask simply stays null.
+        this.runningTask = null;
+        this.startNext();
     }
 }
