@@ -107,11 +107,9 @@ public class DefaultScreen extends FragmentActivity
         String email=account.getEmail();
         String splitPW = GoogleSignHelper.splitPW;
         String displayname=account.getDisplayName();
-        String splitPWAfterName = GoogleSignHelper.splitPW;
         // String.valueOf turns a missing photo into the text "null". A null email, name or token
         // is also concatenated as "null".
         String avataruri=String.valueOf(account.getPhotoUrl());
-        String splitPWAfterPhoto = GoogleSignHelper.splitPW;
         Log.w("GoogleSign","userTokens : " + (userTokens != null ? "[redacted]" : "null"));
         Log.w("GoogleSign","email : "+account.getEmail());
         Log.w("GoogleSign","displayname : "+account.getDisplayName());
@@ -121,7 +119,7 @@ public class DefaultScreen extends FragmentActivity
         Log.w("GoogleSign","GoogleSignHelper.splitPW" + GoogleSignHelper.splitPW);
         //将返回值返回给unity
         UnityPlayer.UnitySendMessage(GoogleSignHelper.objectName,
-                GoogleSignHelper.methodName, email+splitPW+displayname+splitPWAfterName+avataruri+splitPWAfterPhoto+userTokens);
+                GoogleSignHelper.methodName, email+splitPW+displayname+splitPW+avataruri+splitPW+userTokens);
 
         // Finishes only after the message is sent. Both success paths end here.
         this.finish();
